@@ -1,0 +1,36 @@
+package com.notification.os10phones.customviews.partial;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Sends one cancel broadcast per item with the same extras as a single tap, then empties the list.
+ */
+class ClearAllClickListener implements View.OnClickListener {
+    final NotifyPartial owner;
+
+    ClearAllClickListener(NotifyPartial owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With an empty list no broadcast is sent; only the refresh below runs.
+        for (int i = 0; i < owner.items.size(); i++) {
+            Intent localIntent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
+            localIntent.setPackage(owner.context.getPackageName());
+            localIntent.putExtra("command", "cancel_position");
+            localIntent.putExtra("id", owner.items.get(i).getNotificationId());
+            localIntent.putExtra("tag", owner.items.get(i).getTag());
+            localIntent.putExtra("packagename", owner.items.get(i).getPackageName());
+            localIntent.putExtra("pos", owner.items.get(i).getIndex());
+            if (owner.items.get(i).getKey() != null)
+                localIntent.putExtra("key", owner.items.get(i).getKey());
+            owner.context.sendBroadcast(localIntent);
+        }
+
+        // Cleared after the loop so indexes stay valid. This is the list object the adapter holds.
+        owner.items.clear();
+        owner.adapter.notifyDataSetChanged();
+    }
+}

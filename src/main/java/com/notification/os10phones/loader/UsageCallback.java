@@ -1,0 +1,13 @@
+package com.notification.os10phones.loader;
+
+import com.notification.os10phones.model.UsageEntry;
+
+/**
+ * Either method may receive null when no entry covers the checked time.
+ */
+public interface UsageCallback {
+
+    void onCurrentUsage(UsageEntry currentUsage);
+
+    void onNextUsage(UsageEntry nextUsage);
+}
