@@ -26,7 +26,7 @@ public class NotifyPartial extends RelativeLayout {
     private TextViewOSNormal emptyView;
 
     /**
-     * Static field, so the latest inflate2 call decides which ViewGroup every instance's show and
+     * Static field, so the latest inflate call decides which ViewGroup every instance's show and
      * hide use.
      */
     private static ViewGroup parent;
@@ -53,7 +53,7 @@ public class NotifyPartial extends RelativeLayout {
     /**
      * Inflated without attaching (attachToRoot false), so show can add it to the parent later.
      */
-    public static NotifyPartial inflate2(Context context, ViewGroup _parent) {
+    public static NotifyPartial inflate(Context context, ViewGroup _parent) {
         NotifyPartial partial = (NotifyPartial) LayoutInflater.from(context)
                 .inflate(R.layout.partial_noty, _parent, false);
         parent = _parent;

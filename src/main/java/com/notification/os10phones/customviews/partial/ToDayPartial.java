@@ -55,7 +55,7 @@ public class ToDayPartial extends RelativeLayout {
         context = _context;
     }
 
-    public static ToDayPartial inflate3(Context context, ViewGroup _parent) {
+    public static ToDayPartial inflate(Context context, ViewGroup _parent) {
         ToDayPartial today = (ToDayPartial) LayoutInflater.from(context)
                 .inflate(R.layout.partial_today, _parent, false);
         parent = _parent;
@@ -130,6 +130,7 @@ public class ToDayPartial extends RelativeLayout {
     final void updateDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE,\ndd MMMM");
         String dateText = dateFormat.format(new Date());
+        ((TextView) findViewById(R.id.txv_partial_today__date)).setText(dateText);
     }
 
     public void hide() {
