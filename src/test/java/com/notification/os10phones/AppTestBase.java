@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
+import com.notification.os10phones.customviews.swipedown.ToolbarPanelLayout;
+import com.notification.os10phones.helper.ServiceController;
 import com.notification.os10phones.myservices.NotificationMonitorService;
 import com.notification.os10phones.myservices.NotifyService;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,7 +78,12 @@ public abstract class AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(background);
         CALENDAR.clear();
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        // The app's singletons outlive a test in this host; a phone starts each run afresh.
+        ReflectionHelpers.setStaticField(ServiceController.class, "instance", null);
+        ReflectionHelpers.setStaticField(ServiceController.class, "intent", null);
+        ReflectionHelpers.setStaticField(NotifyService.class, "instance", null);
         monitor = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        monitor.onListenerConnected();
     }
 
     /** Runs what the app left to its background tasks and main thread, frames included. */
@@ -116,8 +124,12 @@ public abstract class AppTestBase {
     }
 
     protected View overlay() {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        return views.isEmpty() ? null : views.get(views.size() - 1);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof ToolbarPanelLayout) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Pulls the strip down with a finger. */
