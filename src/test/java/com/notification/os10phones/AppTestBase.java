@@ -9,17 +9,22 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.CalendarContract;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
+import android.widget.RemoteViews;
 
 import com.notification.os10phones.customviews.swipedown.ToolbarPanelLayout;
 import com.notification.os10phones.helper.ServiceController;
@@ -101,7 +106,8 @@ public abstract class AppTestBase {
 
     /** Posts a notification as the system does, and tells the app's listener. */
     protected String post(String pkg, int id, Notification notification) {
-        String key = ((ShadowNotificationListenerService) shadowOf(monitor)).addActiveNotification(pkg, id, notification);
+        String key = ((ShadowNotificationListenerService) shadowOf(monitor)).addActiveNotification(new StatusBarNotification(
+                pkg, pkg, id, null, 0, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis() - 5 * 60000));
         monitor.onNotificationPosted(null);
         return key;
     }
@@ -110,6 +116,22 @@ public abstract class AppTestBase {
         return new Notification.Builder(app, "default").setContentTitle(title).setContentText(text)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentIntent(PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_IMMUTABLE)).build();
+    }
+
+    protected Notification customView(Intent open) {
+        Notification notification = new Notification();
+        notification.contentView = new RemoteViews(app.getPackageName(), R.layout.item_img);
+        notification.contentIntent = PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_IMMUTABLE);
+        return notification;
+    }
+
+    protected void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** Switches the service on from the start screen, as the user does, and starts it as the system does. */
