@@ -38,6 +38,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
         accessButton = findViewById(R.id.btn_main__access);
         imageGrid = findViewById(R.id.grv_main__images);
         accessButton.setOnClickListener(this);
+        serviceSwitch.setOnCheckedChangeListener(this);
         requestPermissions(new String[]{Manifest.permission.READ_CALENDAR,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES}, 0);
     }
@@ -48,9 +49,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
     @Override
     protected void onResume() {
         super.onResume();
-        serviceSwitch.setOnCheckedChangeListener(null);
         serviceSwitch.setChecked(NotifyService.getInstance() != null);
-        serviceSwitch.setOnCheckedChangeListener(this);
         accessButton.setVisibility(NotificationAccess.isNotificationListenerEnabled(this) ? View.GONE : View.VISIBLE);
         new ImageScanTask(this, this).execute(new String[0]);
     }
