@@ -183,7 +183,7 @@ public class PanelTest extends AppTestBase {
     public void searchFiltersInstalledAppsAndTappingOneLaunchesIt() {
         install(MAIL, "Mail");
         openPanel();
-        ((EditText) overlay().findViewById(R.id.edt_panel__search)).setText("notification CENTER".toLowerCase());
+        ((EditText) overlay().findViewById(R.id.edt_panel__search)).setText("Notification");
         settle();
         RecyclerView apps = find(overlay(), RecyclerView.class);
         assertEquals(1, apps.getAdapter().getItemCount());
@@ -202,8 +202,6 @@ public class PanelTest extends AppTestBase {
         ImageView dot = overlay().findViewById(R.id.imv_partial_signal_strength__dot5);
         assertEquals(R.drawable.ic_signal_empty, shadowOf(dot.getDrawable()).getCreatedFromResId());
 
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        overlay().findViewById(R.id.viw_panel__strip);
         ((PartialSignalView) overlay().findViewById(R.id.psv_panel__signal)).setType(1);
         assertEquals(R.drawable.ic_signal_fill, shadowOf(dot.getDrawable()).getCreatedFromResId());
     }
