@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
         super.onResume();
         serviceSwitch.setChecked(NotifyService.getInstance() != null);
         accessButton.setVisibility(NotificationAccess.isNotificationListenerEnabled(this) ? View.GONE : View.VISIBLE);
-        new ImageScanTask(this, this).execute(new String[0]);
+        new ImageScanTask(this, this).execute();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.notification.os10phones;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -62,9 +64,14 @@ public abstract class AppTestBase {
     public static final List<Object[]> CALENDAR = new ArrayList<>();
 
     public static class CalendarProvider extends ContentProvider {
+        static Cursor last;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: " + Manifest.permission.READ_CALENDAR);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
+            last = cursor;
             for (Object[] event : CALENDAR) {
                 cursor.newRow().add(CalendarContract.Events.TITLE, event[0])
                         .add(CalendarContract.Events.DTSTART, event[1]).add(CalendarContract.Events.DTEND, event[2]);
@@ -82,6 +89,7 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(background);
         CALENDAR.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         // The app's singletons outlive a test in this host; a phone starts each run afresh.
         ReflectionHelpers.setStaticField(ServiceController.class, "instance", null);
@@ -112,7 +120,7 @@ public abstract class AppTestBase {
         return key;
     }
 
-    protected Notification titled(String title, String text, Intent open) {
+    protected Notification titled(CharSequence title, String text, Intent open) {
         return new Notification.Builder(app, "default").setContentTitle(title).setContentText(text)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentIntent(PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_IMMUTABLE)).build();

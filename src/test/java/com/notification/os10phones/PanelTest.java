@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,6 +27,7 @@ import com.notification.os10phones.customviews.partial.ToDayPartial;
 import com.notification.os10phones.myservices.NotifyService;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,7 +73,7 @@ public class PanelTest extends AppTestBase {
     @Test
     public void notificationsPageListsTitledNotificationsUnderAppHeaders() {
         install(MAIL, "Mail");
-        post(MAIL, 1, titled("Hello", "World", new Intent("open.mail")));
+        post(MAIL, 1, titled(Html.fromHtml("<b>Hello</b>", 0), "World", new Intent("open.mail")));
         post(app.getPackageName(), 2, titled("Update", "Ready", new Intent("open.update")));
         openPanel();
 
@@ -140,6 +142,9 @@ public class PanelTest extends AppTestBase {
         openPanel();
 
         ViewGroup groups = overlay().findViewById(R.id.lnl_partial_today__list_noty);
+        ToDayPartial today = find(overlay(), ToDayPartial.class);
+        today.hide();
+        today.show(ReflectionHelpers.getField(today, "events"));
         assertEquals(2, groups.getChildCount());
         NotifyItemView mail = (NotifyItemView) groups.getChildAt(0);
         assertEquals("Mail", mail.getTitle());
@@ -150,6 +155,7 @@ public class PanelTest extends AppTestBase {
         assertEquals("open.first", shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(2, monitor.getActiveNotifications().length);
         assertFalse(panelOpen());
+        assertEquals(1, groups.getChildCount());
     }
 
     @Test
@@ -165,6 +171,16 @@ public class PanelTest extends AppTestBase {
         assertEquals("content://com.android.calendar/time/" + (now - 60000),
                 shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(panelOpen());
+        assertTrue(CalendarProvider.last.isClosed());
+    }
+
+    @Test
+    public void todayPageWithoutCalendarPermissionShowsNoEvents() {
+        long now = System.currentTimeMillis();
+        CALENDAR.add(new Object[]{"Standup", now - 60000, now + 60000});
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_CALENDAR);
+        openPanel();
+        assertEquals(app.getString(R.string.str_noevent_today), text(overlay(), R.id.txv_partial_today__event));
     }
 
     @Test
@@ -203,6 +219,11 @@ public class PanelTest extends AppTestBase {
         assertEquals(R.drawable.ic_signal_empty, shadowOf(dot.getDrawable()).getCreatedFromResId());
 
         ((PartialSignalView) overlay().findViewById(R.id.psv_panel__signal)).setType(1);
+        assertEquals(R.drawable.ic_signal_fill, shadowOf(dot.getDrawable()).getCreatedFromResId());
+
+        PartialSignalView built = new PartialSignalView(app);
+        built.setType(1);
+        dot = built.findViewById(R.id.imv_partial_signal_strength__dot5);
         assertEquals(R.drawable.ic_signal_fill, shadowOf(dot.getDrawable()).getCreatedFromResId());
     }
 }

@@ -140,7 +140,7 @@ public class RulesTest extends AppTestBase {
             for (NotificationSummary image : images) {
                 found.add(image.getTitle().substring(root.getPath().length() + 1));
             }
-        }).execute(new String[0]);
+        }).execute();
         settle();
         Collections.sort(found);
         assertEquals(Arrays.asList("a.png", "b.jpg", "c.jpeg", "d.tiff", "e.bmp", "sub/deep/i.png"), found);

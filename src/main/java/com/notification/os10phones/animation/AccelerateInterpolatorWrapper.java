@@ -10,20 +10,21 @@ import android.view.animation.Interpolator;
  */
 public class AccelerateInterpolatorWrapper implements Interpolator {
     private float factor;
-    private AccelerateInterpolator interpolator = new AccelerateInterpolator();
+    private AccelerateInterpolator interpolator;
 
     /**
      * Default constructor
-     * @param factor the factor; stored but not used by the interpolation
+     * @param factor the acceleration factor
      */
     public AccelerateInterpolatorWrapper(float factor) {
         this.factor = factor;
+        this.interpolator = new AccelerateInterpolator(factor);
     }
 
     @Override
     public float getInterpolation(float input) {
-        // Delegates to a default AccelerateInterpolator, whose curve is input squared; for example
-        // 0.5 maps to 0.25.
+        // Delegates to an AccelerateInterpolator with the given factor; with factor 1 the curve is
+        // input squared, so 0.5 maps to 0.25.
         return interpolator.getInterpolation(input);
     }
 }

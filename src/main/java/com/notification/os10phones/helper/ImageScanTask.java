@@ -94,7 +94,7 @@ public class ImageScanTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// Runs on the worker thread. The result is always null, and the list reaches the callback
 		// through the images field.
-		return runScan((String[]) params);
+		return runScan();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.notification.os10phones.model.NotificationInfo;
 import com.notification.os10phones.myservices.NotificationMonitorService;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Collects in the background into two lists and hands both to the callback on the UI thread. Each
@@ -60,8 +61,8 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
                     // An uninstalled or unknown package gets "(unknown)", so appName is never null
                     // from here on.
                     appName = (String) (info != null ? packageManager.getApplicationLabel(info) : "(unknown)");
-                    String title = extras.getString(Notification.EXTRA_TITLE);
-                    String text = extras.getString(Notification.EXTRA_TEXT);
+                    String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+                    String text = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
                     // Used only for custom-view entries; titled entries take the app's own icon
                     // resource instead.
                     int iconResId = extras.getInt(Notification.EXTRA_SMALL_ICON);

@@ -1,7 +1,9 @@
 package com.notification.os10phones.util;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -21,6 +23,11 @@ public class CalendarReader {
 
         ContentResolver cr = activity.getContentResolver();
         Uri uri = Uri.parse("content://com.android.calendar/events");
+        // Without the calendar permission the provider refuses the query, so no events are read.
+        if (activity.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            events.clear();
+            return events;
+        }
         Cursor cursor = cr.query(uri, new String[]{CalendarContract.Events.CALENDAR_ID
                 , CalendarContract.Events.TITLE
                 , CalendarContract.Events.DESCRIPTION
@@ -52,6 +59,7 @@ public class CalendarReader {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return events;
 

@@ -33,15 +33,11 @@ public class PartialSignalView extends LinearLayout {
         if (inflater != null) {
             // Inflate view
             inflater.inflate(R.layout.partial_signal_strength, this);
-            // The dot fields are looked up only when attributes are present, so setType needs a
-            // view inflated from XML; after the one-argument constructor the dots stay null.
-            if (attrs != null) {
-                dot1 = this.findViewById(R.id.imv_partial_signal_strength__dot1);
-                dot2 = this.findViewById(R.id.imv_partial_signal_strength__dot2);
-                dot3 = this.findViewById(R.id.imv_partial_signal_strength__dot3);
-                dot4 = this.findViewById(R.id.imv_partial_signal_strength__dot4);
-                dot5 = this.findViewById(R.id.imv_partial_signal_strength__dot5);
-            }
+            dot1 = this.findViewById(R.id.imv_partial_signal_strength__dot1);
+            dot2 = this.findViewById(R.id.imv_partial_signal_strength__dot2);
+            dot3 = this.findViewById(R.id.imv_partial_signal_strength__dot3);
+            dot4 = this.findViewById(R.id.imv_partial_signal_strength__dot4);
+            dot5 = this.findViewById(R.id.imv_partial_signal_strength__dot5);
         }
     }
 

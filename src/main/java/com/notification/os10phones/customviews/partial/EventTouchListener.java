@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.notification.os10phones.model.NotificationInfo;
 import com.notification.os10phones.myservices.NotifyService;
@@ -52,7 +53,7 @@ class EventTouchListener implements View.OnTouchListener {
                 ToDayPartial.context.sendBroadcast(localIntent);
                 // Removed by object identity, not by index.
                 owner.events.remove(this.event);
-                owner.eventList.removeView(v);
+                ((ViewGroup) v.getParent()).removeView(v);
 
                 // Collapses only after sending the cancel broadcast, the reverse of the list-tap
                 // order.

@@ -68,6 +68,7 @@ public class ToDayPartial extends RelativeLayout {
      */
     private void loadContent() {
         itemViews = new ArrayList<>();
+        eventList.removeAllViews();
         if (timeTickReceiver == null) {
             timeTickReceiver = new TimeTickReceiver(new TimeTickListener(this));
             context.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));

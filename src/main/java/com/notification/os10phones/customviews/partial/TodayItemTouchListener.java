@@ -52,8 +52,10 @@ class TodayItemTouchListener implements View.OnTouchListener {
                 ToDayPartial.context.sendBroadcast(localIntent);
                 // Removed from events by object identity.
                 owner.events.remove(this.event);
-                owner.itemViews.remove(this.event);
-                owner.eventList.removeView(v);
+                // The row sits in the group's inner container; the whole group view leaves.
+                View group = (View) v.getParent().getParent().getParent();
+                owner.itemViews.remove(group);
+                owner.eventList.removeView(group);
                 // Collapses after the cancel broadcast and the local removal.
                 NotifyService.getInstance().controller.collapse();
                 break;
