@@ -20,6 +20,13 @@ class TodayEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long time = owner.todayEvent != null ? owner.todayEvent.getStartTime() : System.currentTimeMillis();
+        openCalendarAt(time);
+    }
+
+    /**
+     * Opens the phone's calendar at the given time and collapses the panel.
+     */
+    static void openCalendarAt(long time) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + time));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ToDayPartial.context.startActivity(intent);

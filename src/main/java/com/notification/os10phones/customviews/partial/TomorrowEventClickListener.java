@@ -1,10 +1,6 @@
 package com.notification.os10phones.customviews.partial;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-
-import com.notification.os10phones.myservices.NotifyService;
 
 import java.util.Calendar;
 
@@ -24,9 +20,6 @@ class TomorrowEventClickListener implements View.OnClickListener {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         long time = owner.tomorrowEvent != null ? owner.tomorrowEvent.getStartTime() : tomorrow.getTimeInMillis();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + time));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ToDayPartial.context.startActivity(intent);
-        NotifyService.getInstance().controller.collapse();
+        TodayEventClickListener.openCalendarAt(time);
     }
 }
