@@ -99,8 +99,8 @@ public class RulesTest extends AppTestBase {
     private UsageEntry[] loadUsage() {
         final UsageEntry[] slots = new UsageEntry[2];
         new UsageLoadTask(app, new UsageCallback() {
-            @Override public void onCurrentUsage(UsageEntry entry) { slots[0] = entry; }
-            @Override public void onNextUsage(UsageEntry entry) { slots[1] = entry; }
+            @Override public void onCurrentEvent(UsageEntry entry) { slots[0] = entry; }
+            @Override public void onNextEvent(UsageEntry entry) { slots[1] = entry; }
         }).execute();
         settle();
         return slots;
@@ -116,8 +116,8 @@ public class RulesTest extends AppTestBase {
         CALENDAR.add(new Object[]{"tomorrow", now + day - 60000, now + day + 60000});
         CALENDAR.add(new Object[]{"now", now - 60000, now + 60000});
         UsageEntry[] slots = loadUsage();
-        assertEquals("now", slots[0].getPackageName());
-        assertEquals("tomorrow", slots[1].getPackageName());
+        assertEquals("now", slots[0].getTitle());
+        assertEquals("tomorrow", slots[1].getTitle());
 
         CALENDAR.clear();
         CALENDAR.add(new Object[]{"trip", now - 60000, now + 2 * day});
@@ -138,7 +138,7 @@ public class RulesTest extends AppTestBase {
         final List<String> found = new ArrayList<>();
         new ImageScanTask(app, images -> {
             for (NotificationSummary image : images) {
-                found.add(image.getTitle().substring(root.getPath().length() + 1));
+                found.add(image.getPath().substring(root.getPath().length() + 1));
             }
         }).execute();
         settle();

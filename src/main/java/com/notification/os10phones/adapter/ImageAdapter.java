@@ -60,7 +60,7 @@ public class ImageAdapter extends BaseAdapter {
             holder = (ImageViewHolder) convertView.getTag();
         }
 
-        f_2.b(context).a(images.get(position).getTitle()).a(holder.image);
+        f_2.b(context).a(images.get(position).getPath()).a(holder.image);
         return convertView;
     }
 }

@@ -96,10 +96,10 @@ public class NotificationAdapter extends BaseAdapter implements SectionIndexer, 
     }
 
     @Override
-    public long getHeaderId(int postion) {
+    public long getHeaderId(int position) {
         // Header ids come from the sort order, so rows with equal sort order share one sticky
         // header.
-        return getNotification(postion).getSortOrder();
+        return getNotification(position).getSortOrder();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class NotificationAdapter extends BaseAdapter implements SectionIndexer, 
         }
 
         NotificationInfo item = getNotification(position);
-        holder.appName.setText(item.getTitle());
+        holder.title.setText(item.getTitle());
         holder.content.setText(item.getText());
         String format = TimeAgoFormatter.format(item.getPostTime());
         holder.timeAgo.setText(format);

@@ -16,21 +16,21 @@ class NotyChildHolder {
      * Keeps the child row's views so getView looks them up only once for each inflated row.
      */
     public final RelativeLayout root;
-    public final TextViewOSBold appName;
+    public final TextViewOSBold title;
     public final TextViewOSNormal content;
     public final TextViewOSLight timeAgo;
     public final ImageView clearButton;
 
     private NotyChildHolder(RelativeLayout root,
-                            TextViewOSBold appName,
+                            TextViewOSBold title,
                             TextViewOSNormal content,
                             TextViewOSLight timeAgo,
-                            ImageView imageView) {
+                            ImageView clearButton) {
         this.root = root;
-        this.appName = appName;
+        this.title = title;
         this.content = content;
         this.timeAgo = timeAgo;
-        this.clearButton = imageView;
+        this.clearButton = clearButton;
     }
 
     /**
@@ -42,11 +42,11 @@ class NotyChildHolder {
     public static NotyChildHolder create(RelativeLayout root) {
         // Each id must name a view of the cast type in item_ltv_child_noty. Otherwise the cast
         // throws here, when the row is first inflated.
-        TextViewOSBold appName = (TextViewOSBold) root.findViewById(R.id.txv_item_ltv_child_noty__app_name);
+        TextViewOSBold title = (TextViewOSBold) root.findViewById(R.id.txv_item_ltv_child_noty__app_name);
         TextViewOSNormal content = (TextViewOSNormal) root.findViewById(R.id.txv_item_ltv_child_noty__content);
         TextViewOSLight timeAgo = (TextViewOSLight) root.findViewById(R.id.txv_item_ltv_child_noty__time_ago);
         ImageView clearButton = (ImageView) root.findViewById(R.id.imv_item_ltv_child_noty__clear);
 
-        return new NotyChildHolder(root, appName, content, timeAgo, clearButton);
+        return new NotyChildHolder(root, title, content, timeAgo, clearButton);
     }
 }

@@ -10,5 +10,5 @@ public interface NotificationCallback {
      * First list: title-less notifications with custom views. Second: titled ones, grouped by
      * package.
      */
-    void onNotificationsCollected(ArrayList<NotificationInfo> customNotifications, ArrayList<NotificationInfo> notificationInfo);
+    void onNotificationsCollected(ArrayList<NotificationInfo> customNotifications, ArrayList<NotificationInfo> titledNotifications);
 }

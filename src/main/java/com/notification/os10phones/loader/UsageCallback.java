@@ -7,7 +7,7 @@ import com.notification.os10phones.model.UsageEntry;
  */
 public interface UsageCallback {
 
-    void onCurrentUsage(UsageEntry currentUsage);
+    void onCurrentEvent(UsageEntry currentEvent);
 
-    void onNextUsage(UsageEntry nextUsage);
+    void onNextEvent(UsageEntry nextEvent);
 }

@@ -58,8 +58,8 @@ public class UsageLoadTask extends AsyncTask<Integer, Void, UsageEntry[]> {
      */
     protected void onEntriesLoaded(UsageEntry[] entries) {
         super.onPostExecute(entries);
-        callback.onCurrentUsage(entries[0]);
-        callback.onNextUsage(entries[1]);
+        callback.onCurrentEvent(entries[0]);
+        callback.onNextEvent(entries[1]);
     }
 
     protected UsageEntry[] loadEntries(Integer ... params) {

@@ -2,20 +2,17 @@ package com.notification.os10phones.model;
 
 public class NotificationSummary {
 
-    private String packageName;
-    private long time;
-    private String title;
+    private String name;
+    private long size;
+    private String path;
 
-    /**
-     * The third argument is stored as the title, and only the title has a getter.
-     */
-    public NotificationSummary(String inName, final long inTime, final String inDesc) {
-        packageName = inName;
-        time = inTime;
-        title = inDesc;
+    public NotificationSummary(String inName, final long inSize, final String inPath) {
+        name = inName;
+        size = inSize;
+        path = inPath;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPath() {
+        return path;
     }
 }

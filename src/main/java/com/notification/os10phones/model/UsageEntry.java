@@ -6,21 +6,21 @@ package com.notification.os10phones.model;
  */
 public class UsageEntry {
 
-    private String packageName;
-    private String label;
+    private String title;
+    private String description;
     private long startTime;
     private long endTime;
 
-    public String getPackageName() {
-        return packageName;
+    public String getTitle() {
+        return title;
     }
 
     public void setStartTime(long start) {
         startTime = start;
     }
 
-    public void setPackageName(String pkg) {
-        packageName = pkg;
+    public void setTitle(String eventTitle) {
+        title = eventTitle;
     }
 
     public long getStartTime() {
@@ -31,8 +31,8 @@ public class UsageEntry {
         endTime = end;
     }
 
-    public void setLabel(String label_) {
-        label = label_;
+    public void setDescription(String eventDescription) {
+        description = eventDescription;
     }
 
     public long getEndTime() {

@@ -129,8 +129,8 @@ public class NotifyService extends Service implements ToolbarPanelLayout.PanelLi
 
     @Override
     public void onNotificationsCollected(ArrayList<NotificationInfo> customNotifications,
-                                         ArrayList<NotificationInfo> notificationInfo) {
-        pagerAdapter.setItems(customNotifications, notificationInfo);
+                                         ArrayList<NotificationInfo> titledNotifications) {
+        pagerAdapter.setItems(customNotifications, titledNotifications);
     }
 
     @Override

@@ -44,10 +44,8 @@ public class CalendarReader {
             do {
                 try {
                     UsageEntry entry = new UsageEntry();
-                    // The event title is stored in the package name field and the description in
-                    // the label.
-                    entry.setPackageName(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE)));
-                    entry.setLabel(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION)));
+                    entry.setTitle(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE)));
+                    entry.setDescription(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION)));
                     long start = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTSTART));
                     entry.setStartTime(start);
                     long end = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTEND));

@@ -15,21 +15,21 @@ class EventDataListener implements UsageCallback {
     }
 
     @Override
-    public void onCurrentUsage(UsageEntry entry) {
+    public void onCurrentEvent(UsageEntry entry) {
         // Stored even when null, so the fields always reflect the latest result.
         owner.todayEvent = entry;
         if (entry != null) {
-            owner.eventToday.setText(entry.getPackageName());
+            owner.eventToday.setText(entry.getTitle());
         } else {
             owner.eventToday.setText(R.string.str_noevent_today);
         }
     }
 
     @Override
-    public void onNextUsage(UsageEntry entry) {
+    public void onNextEvent(UsageEntry entry) {
         owner.tomorrowEvent = entry;
         if (entry != null) {
-            owner.eventTomorrow.setText(entry.getPackageName());
+            owner.eventTomorrow.setText(entry.getTitle());
         } else {
             owner.eventTomorrow.setText(R.string.str_noevent_tomorrow);
         }
