@@ -32,9 +32,9 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
     private ArrayList<NotificationInfo> titledNotifications = new ArrayList<NotificationInfo>();
     private ArrayList<NotificationInfo> customNotifications = new ArrayList<NotificationInfo>();
 
-    public NotificationCollectTask(final Context context_, final NotificationCallback callback_) {
-        context = context_;
-        callback = callback_;
+    public NotificationCollectTask(final Context context, final NotificationCallback callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -66,7 +66,7 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
                     // Used only for custom-view entries; titled entries take the app's own icon
                     // resource instead.
                     int iconResId = extras.getInt(Notification.EXTRA_SMALL_ICON);
-                    int largeiconResId = extras.getInt(Notification.EXTRA_LARGE_ICON);
+                    int largeIconResId = extras.getInt(Notification.EXTRA_LARGE_ICON);
                     Bitmap bitmap = notifications[i].getNotification().largeIcon;
                     PendingIntent intent = notifications[i].getNotification().contentIntent;
                     Drawable icon = info != null ? info.loadIcon(packageManager) : null;
@@ -95,7 +95,7 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
                             notifInfo.setAppName("System");
                             notifInfo.setAppIcon(context.getResources().getDrawable(R.drawable.ic_star));
                         }
-                        notifInfo.setLargeIconResId(largeiconResId);
+                        notifInfo.setLargeIconResId(largeIconResId);
                         notifInfo.setLargeIcon(bitmap);
                         notifInfo.setPostTime(time);
                         notifInfo.setContentIntent(intent);
@@ -141,7 +141,7 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
                             notifInfo.setContentView(notifications[i].getNotification().contentView);
                             notifInfo.setAppName(appName);
                             notifInfo.setIconResId(iconResId);
-                            notifInfo.setLargeIconResId(largeiconResId);
+                            notifInfo.setLargeIconResId(largeIconResId);
                             notifInfo.setContentIntent(intent);
                             notifInfo.setLargeIcon(bitmap);
                             notifInfo.setAppIcon(icon);

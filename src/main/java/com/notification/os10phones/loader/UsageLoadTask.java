@@ -14,9 +14,9 @@ public class UsageLoadTask extends AsyncTask<Integer, Void, UsageEntry[]> {
     private Context context;
     private UsageCallback callback;
 
-    public UsageLoadTask(final Context context_, final UsageCallback callback_) {
-        context = context_;
-        callback = callback_;
+    public UsageLoadTask(final Context context, final UsageCallback callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     /**

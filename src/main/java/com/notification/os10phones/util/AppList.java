@@ -32,25 +32,25 @@ public class AppList {
         List<PackageInfo> appPacks = pm.getInstalledPackages(0);
         for (int i = 0; i < appPacks.size(); i++) {
             PackageInfo p = appPacks.get(i);
-            String appname = p.applicationInfo.loadLabel(pm).toString();
+            String appName = p.applicationInfo.loadLabel(pm).toString();
             String packageName = p.packageName;
             String version = p.versionName;
             int versionCode = p.versionCode;
             Drawable icon = p.applicationInfo.loadIcon(pm);
-            rawAppList.add(new AppInfo(appname, packageName, version, versionCode, icon));
+            rawAppList.add(new AppInfo(appName, packageName, version, versionCode, icon));
         }
         return rawAppList;
     }
 
     public List<AppInfo> searchApps(String query) {
-        List<AppInfo> _list = new ArrayList<>();
+        List<AppInfo> matches = new ArrayList<>();
         for (AppInfo entry:apps) {
             // Case-insensitive substring match on the display name. An empty query matches every
             // app.
             if (entry.getName().toLowerCase().contains(query.toLowerCase())) {
-                _list.add(entry);
+                matches.add(entry);
             }
         }
-        return _list;
+        return matches;
     }
 }

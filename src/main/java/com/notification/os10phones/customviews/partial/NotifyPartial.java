@@ -53,10 +53,10 @@ public class NotifyPartial extends RelativeLayout {
     /**
      * Inflated without attaching (attachToRoot false), so show can add it to the parent later.
      */
-    public static NotifyPartial inflate(Context context, ViewGroup _parent) {
+    public static NotifyPartial inflate(Context context, ViewGroup parent) {
         NotifyPartial partial = (NotifyPartial) LayoutInflater.from(context)
-                .inflate(R.layout.partial_noty, _parent, false);
-        parent = _parent;
+                .inflate(R.layout.partial_noty, parent, false);
+        NotifyPartial.parent = parent;
         return partial;
     }
 

@@ -45,20 +45,20 @@ public class ToDayPartial extends RelativeLayout {
     static Context context;
     ArrayList<NotifyItemView> itemViews;
 
-    public ToDayPartial(Context _context) {
-        super(_context);
-        context = _context;
+    public ToDayPartial(Context context) {
+        super(context);
+        ToDayPartial.context = context;
     }
 
-    public ToDayPartial(Context _context, AttributeSet attrs) {
-        super(_context, attrs);
-        context = _context;
+    public ToDayPartial(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ToDayPartial.context = context;
     }
 
-    public static ToDayPartial inflate(Context context, ViewGroup _parent) {
+    public static ToDayPartial inflate(Context context, ViewGroup parent) {
         ToDayPartial today = (ToDayPartial) LayoutInflater.from(context)
-                .inflate(R.layout.partial_today, _parent, false);
-        parent = _parent;
+                .inflate(R.layout.partial_today, parent, false);
+        ToDayPartial.parent = parent;
         return today;
     }
 
