@@ -17,16 +17,16 @@ class ClearAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With an empty list no broadcast is sent; only the refresh below runs.
         for (int i = 0; i < owner.items.size(); i++) {
-            Intent localIntent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
-            localIntent.setPackage(owner.context.getPackageName());
-            localIntent.putExtra("command", "cancel_position");
-            localIntent.putExtra("id", owner.items.get(i).getNotificationId());
-            localIntent.putExtra("tag", owner.items.get(i).getTag());
-            localIntent.putExtra("packagename", owner.items.get(i).getPackageName());
-            localIntent.putExtra("pos", owner.items.get(i).getIndex());
+            Intent intent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
+            intent.setPackage(owner.context.getPackageName());
+            intent.putExtra("command", "cancel_position");
+            intent.putExtra("id", owner.items.get(i).getNotificationId());
+            intent.putExtra("tag", owner.items.get(i).getTag());
+            intent.putExtra("packagename", owner.items.get(i).getPackageName());
+            intent.putExtra("pos", owner.items.get(i).getIndex());
             if (owner.items.get(i).getKey() != null)
-                localIntent.putExtra("key", owner.items.get(i).getKey());
-            owner.context.sendBroadcast(localIntent);
+                intent.putExtra("key", owner.items.get(i).getKey());
+            owner.context.sendBroadcast(intent);
         }
 
         // Cleared after the loop so indexes stay valid. This is the list object the adapter holds.

@@ -41,16 +41,16 @@ class EventTouchListener implements View.OnTouchListener {
                 }
 
                 // Same cancel broadcast as the list tap; "key" is included only when non-null.
-                Intent localIntent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
-                localIntent.setPackage(ToDayPartial.context.getPackageName());
-                localIntent.putExtra("command", "cancel_position");
-                localIntent.putExtra("id", this.event.getNotificationId());
-                localIntent.putExtra("tag", this.event.getTag());
-                localIntent.putExtra("packagename", this.event.getPackageName());
-                localIntent.putExtra("pos", this.event.getIndex());
+                Intent intent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
+                intent.setPackage(ToDayPartial.context.getPackageName());
+                intent.putExtra("command", "cancel_position");
+                intent.putExtra("id", this.event.getNotificationId());
+                intent.putExtra("tag", this.event.getTag());
+                intent.putExtra("packagename", this.event.getPackageName());
+                intent.putExtra("pos", this.event.getIndex());
                 if (this.event.getKey() != null)
-                    localIntent.putExtra("key", this.event.getKey());
-                ToDayPartial.context.sendBroadcast(localIntent);
+                    intent.putExtra("key", this.event.getKey());
+                ToDayPartial.context.sendBroadcast(intent);
                 // Removed by object identity, not by index.
                 owner.events.remove(this.event);
                 ((ViewGroup) v.getParent()).removeView(v);

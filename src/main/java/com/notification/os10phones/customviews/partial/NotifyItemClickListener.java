@@ -36,16 +36,16 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 
         // setPackage limits the broadcast to this app. "key" is added only when non-null, so
         // receivers must tolerate it missing.
-        Intent localIntent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
-        localIntent.setPackage(owner.context.getPackageName());
-        localIntent.putExtra("command", "cancel_position");
-        localIntent.putExtra("id", owner.items.get(position).getNotificationId());
-        localIntent.putExtra("tag", owner.items.get(position).getTag());
-        localIntent.putExtra("packagename", owner.items.get(position).getPackageName());
-        localIntent.putExtra("pos", owner.items.get(position).getIndex());
+        Intent intent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
+        intent.setPackage(owner.context.getPackageName());
+        intent.putExtra("command", "cancel_position");
+        intent.putExtra("id", owner.items.get(position).getNotificationId());
+        intent.putExtra("tag", owner.items.get(position).getTag());
+        intent.putExtra("packagename", owner.items.get(position).getPackageName());
+        intent.putExtra("pos", owner.items.get(position).getIndex());
         if (owner.items.get(position).getKey() != null)
-            localIntent.putExtra("key", owner.items.get(position).getKey());
-        owner.context.sendBroadcast(localIntent);
+            intent.putExtra("key", owner.items.get(position).getKey());
+        owner.context.sendBroadcast(intent);
 
         // Removed only after every read by position, since removal shifts later indexes.
         owner.items.remove(position);

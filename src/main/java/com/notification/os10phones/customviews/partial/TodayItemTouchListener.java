@@ -40,16 +40,16 @@ class TodayItemTouchListener implements View.OnTouchListener {
                 }
 
                 // Same cancel broadcast as the other handlers; "key" is added only when non-null.
-                Intent localIntent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
-                localIntent.setPackage(ToDayPartial.context.getPackageName());
-                localIntent.putExtra("command", "cancel_position");
-                localIntent.putExtra("id", this.event.getNotificationId());
-                localIntent.putExtra("tag", this.event.getTag());
-                localIntent.putExtra("packagename", this.event.getPackageName());
-                localIntent.putExtra("pos", this.event.getIndex());
+                Intent intent = new Intent("com.approphoneos.inotystyleios.NLSCONTROL");
+                intent.setPackage(ToDayPartial.context.getPackageName());
+                intent.putExtra("command", "cancel_position");
+                intent.putExtra("id", this.event.getNotificationId());
+                intent.putExtra("tag", this.event.getTag());
+                intent.putExtra("packagename", this.event.getPackageName());
+                intent.putExtra("pos", this.event.getIndex());
                 if (this.event.getKey() != null)
-                    localIntent.putExtra("key", this.event.getKey());
-                ToDayPartial.context.sendBroadcast(localIntent);
+                    intent.putExtra("key", this.event.getKey());
+                ToDayPartial.context.sendBroadcast(intent);
                 // Removed from events by object identity.
                 owner.events.remove(this.event);
                 // The row sits in the group's inner container; the whole group view leaves.
