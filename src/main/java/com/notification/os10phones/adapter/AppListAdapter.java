@@ -1,7 +1,6 @@
 package com.notification.os10phones.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +85,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
      * @param position the holder position
      */
     public void bindHolder(final AppViewHolder holder, final int position) {
-        Drawable drawable = apps.get(position).getIcon();
         // The icon is set as the background, so it is drawn to the bounds of the view.
-        holder.icon.setBackground(drawable);
+        holder.icon.setBackground(apps.get(position).getIcon());
         // A new listener is made on every bind, so the position it captures matches the current
         // binding.
         holder.container.setOnClickListener(new ItemClickListener(this, holder, position));

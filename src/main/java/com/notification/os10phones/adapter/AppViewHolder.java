@@ -25,7 +25,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
         super(v);
         // findViewById gives null for an id missing from the layout, and bindHolder uses both
         // views without a check.
-        icon = (ImageView)v.findViewById(R.id.img);
-        container = (RelativeLayout)v.findViewById(R.id.relative);
+        icon = v.findViewById(R.id.img);
+        container = v.findViewById(R.id.relative);
     }
 }

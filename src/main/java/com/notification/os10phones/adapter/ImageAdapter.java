@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.b.a.f_2;
 import com.notification.os10phones.R;
@@ -54,7 +53,7 @@ public class ImageAdapter extends BaseAdapter {
             holder = new ImageViewHolder(this);
             convertView = inflater.inflate(R.layout.item_img, parent,
                     false);
-            holder.image = (ImageView) convertView.findViewById(R.id.item_img);
+            holder.image = convertView.findViewById(R.id.item_img);
             convertView.setTag(holder);
         } else {
             holder = (ImageViewHolder) convertView.getTag();

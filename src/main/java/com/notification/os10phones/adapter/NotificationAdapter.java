@@ -164,8 +164,7 @@ public class NotificationAdapter extends BaseAdapter implements SectionIndexer, 
         NotificationInfo item = getNotification(position);
         holder.title.setText(item.getTitle());
         holder.content.setText(item.getText());
-        String format = TimeAgoFormatter.format(item.getPostTime());
-        holder.timeAgo.setText(format);
+        holder.timeAgo.setText(TimeAgoFormatter.format(item.getPostTime()));
 
         // A new listener is made on every bind, so it captures the row's current position.
         holder.clearButton.setOnClickListener(new CancelClickListener(this, position));

@@ -42,10 +42,10 @@ class NotyChildHolder {
     public static NotyChildHolder create(RelativeLayout root) {
         // Each id must name a view of the cast type in item_ltv_child_noty. Otherwise the cast
         // throws here, when the row is first inflated.
-        TextViewOSBold title = (TextViewOSBold) root.findViewById(R.id.txv_item_ltv_child_noty__app_name);
-        TextViewOSNormal content = (TextViewOSNormal) root.findViewById(R.id.txv_item_ltv_child_noty__content);
-        TextViewOSLight timeAgo = (TextViewOSLight) root.findViewById(R.id.txv_item_ltv_child_noty__time_ago);
-        ImageView clearButton = (ImageView) root.findViewById(R.id.imv_item_ltv_child_noty__clear);
+        TextViewOSBold title = root.findViewById(R.id.txv_item_ltv_child_noty__app_name);
+        TextViewOSNormal content = root.findViewById(R.id.txv_item_ltv_child_noty__content);
+        TextViewOSLight timeAgo = root.findViewById(R.id.txv_item_ltv_child_noty__time_ago);
+        ImageView clearButton = root.findViewById(R.id.imv_item_ltv_child_noty__clear);
 
         return new NotyChildHolder(root, title, content, timeAgo, clearButton);
     }

@@ -29,8 +29,8 @@ class NotyHeaderHolder {
      * @return holder
      */
     public static NotyHeaderHolder create(RelativeLayout root) {
-        ImageView icon = (ImageView)root.findViewById(R.id.imv_item_ltv_header_noty);
-        TextView title = (TextView) root.findViewById(R.id.txv_item_ltv_header_noty);
+        ImageView icon = root.findViewById(R.id.imv_item_ltv_header_noty);
+        TextView title = root.findViewById(R.id.txv_item_ltv_header_noty);
         return new NotyHeaderHolder(root, icon, title);
     }
 }

@@ -72,7 +72,6 @@ public class ImageScanTask extends AsyncTask {
         // scanDirectory never returns null, so the body runs once and images stays non-null; later
         // calls on this task do not scan again.
         while (images == null) {
-            images = new ArrayList<>();
             File root = new File(Environment.getExternalStorageDirectory().getPath());
             images = scanDirectory(root);
         }

@@ -102,8 +102,7 @@ public class NotificationCollectTask extends AsyncTask<Void, Void, Void> {
                         // The counter advances only for titled entries, and it advances even when
                         // the value is replaced below. For example, A, B, A gives sort orders 0,
                         // 1, 0, and the next entry gets 3.
-                        long sort = sortOrder++;
-                        notifInfo.setSortOrder(sort);
+                        notifInfo.setSortOrder(sortOrder++);
 
                         // Place it right after the first entry of the same package, sharing that entry's sort order
                         boolean inserted = false;

@@ -63,13 +63,7 @@ public class UsageLoadTask extends AsyncTask<Integer, Void, UsageEntry[]> {
     }
 
     protected UsageEntry[] loadEntries(Integer ... params) {
-        ArrayList<UsageEntry> entries = new ArrayList<UsageEntry>();
-
-        entries = CalendarReader.loadEvents(context);
-
-        UsageEntry[] resultEntries = pickEntries(entries);
-
-        return resultEntries;
+        return pickEntries(CalendarReader.loadEvents(context));
     }
 
     @Override protected UsageEntry[] doInBackground(Integer ...params) {

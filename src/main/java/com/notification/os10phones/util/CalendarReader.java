@@ -46,10 +46,8 @@ public class CalendarReader {
                     UsageEntry entry = new UsageEntry();
                     entry.setTitle(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE)));
                     entry.setDescription(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION)));
-                    long start = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTSTART));
-                    entry.setStartTime(start);
-                    long end = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTEND));
-                    entry.setEndTime(end);
+                    entry.setStartTime(cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTSTART)));
+                    entry.setEndTime(cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTEND)));
                     events.add(entry);
                 } catch (NumberFormatException e) {
                     // Only the failing row is dropped; the loop goes on with the next event.
