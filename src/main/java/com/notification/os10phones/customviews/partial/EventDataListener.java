@@ -5,7 +5,7 @@ import com.notification.os10phones.loader.UsageCallback;
 import com.notification.os10phones.model.UsageEntry;
 
 /**
- * Shows usage results; a null entry shows the placeholder string instead.
+ * Shows the calendar events now and tomorrow; a null entry shows the placeholder string instead.
  */
 class EventDataListener implements UsageCallback {
     final ToDayPartial owner;

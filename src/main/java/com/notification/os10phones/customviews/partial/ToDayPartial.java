@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Today panel: notifications grouped per app name, plus current and next usage text. A time-tick
- * receiver is held while the panel is shown.
+ * Today panel: notifications grouped per app name, plus the calendar events now and tomorrow. A
+ * time-tick receiver is held while the panel is shown.
  */
 public class ToDayPartial extends RelativeLayout {
     TextView eventToday, eventTomorrow;
@@ -74,8 +74,8 @@ public class ToDayPartial extends RelativeLayout {
             context.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         }
 
-        // Usage results arrive later through EventDataListener; the rows below are built without
-        // waiting for them.
+        // The calendar events arrive later through EventDataListener; the rows below are built
+        // without waiting for them.
         UsageLoadTask task = new UsageLoadTask(context, new EventDataListener(this));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         updateDate();
